@@ -1,0 +1,4 @@
+package com.blizzard.tool.network.response;
+
+public interface IResponse<T> {
+}

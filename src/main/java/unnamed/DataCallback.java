@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DataCallback {
+    void onSuccess(Object data);
+
+    void onFail(String errorMsg);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class StatisticsAdBean {
+    public long adStatistics;
+
+    public long getAdStatistics() {
+        return adStatistics;
+    }
+}
