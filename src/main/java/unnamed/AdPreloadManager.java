@@ -119,10 +119,9 @@ public class AdPreloadManager {
             }
         }
 
-        if (isLoadingPosition(cacheKey)) {
+        if (!addLoadingPosition(cacheKey)) {
             return;
         }
-        addLoadingPosition(cacheKey);
         XYAdHandler originHandler = task.getHandler();
         XYAdHandler proxyHandler = XYAdHandler.createProxy(originHandler);
         proxyHandler.setAdListener(
@@ -156,10 +155,10 @@ public class AdPreloadManager {
 
     }
 
-    public final void addLoadingPosition(String adPosId) {
+    public final boolean addLoadingPosition(String adPosId) {
         positionLock.writeLock().lock();
         try {
-            loadingPositions.add(adPosId);
+            return loadingPositions.add(adPosId);
         } finally {
             positionLock.writeLock().unlock();
         }
@@ -252,11 +251,10 @@ public class AdPreloadManager {
             loadFirstInList(adConfigBeans, check);
             return;
         }
-        if (isLoadingPosition(cacheKey)) {
+        if (!addLoadingPosition(cacheKey)) {
             adConfigBeans.remove(ad);
             loadFirstInList(adConfigBeans, check);
         } else {
-            addLoadingPosition(cacheKey);
             XYAdRequest request = new XYAdRequest(adPosId);
             XYAdHandler xyAdHandler =new XYAdHandler(AppUtils.getContext(), request, new AdEventCallback(),
                 new AdLoadListener() {

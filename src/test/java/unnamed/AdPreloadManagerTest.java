@@ -9,9 +9,11 @@ import static unnamed.AdTestSupport.config;
 import static unnamed.AdTestSupport.handler;
 import static unnamed.AdTestSupport.position;
 
+import com.xiang.yun.common.base.common.ad.XYAdRequest;
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
 import com.xiang.yun.major.adcore.ad.data.PreLoadBean;
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
+import com.xiang.yun.major.adcore.core.XYAdHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReadWriteLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdPreloadManagerTest {
@@ -102,6 +109,60 @@ public class AdPreloadManagerTest {
         manager.pushAdTask(new AdRequestTask(handler("p1", listener)), false);
 
         assertFalse(AdLoaderHub.getCacheManager().hasLoader("p1"));
+        assertEquals(1, AdLoaderHub.getInstance().pool.get("p1").size());
+    }
+
+    /** Lets each of two threads finish its read before either goes on, as two threads at once may. */
+    static class TwoReadersAtOnce extends ReentrantReadWriteLock {
+        final CyclicBarrier bothRead = new CyclicBarrier(2);
+        final ReadLock readLock = new ReadLock(this) {
+            @Override
+            public void unlock() {
+                super.unlock();
+                try {
+                    bothRead.await(2, TimeUnit.SECONDS);
+                } catch (Exception ignored) {
+                }
+            }
+        };
+
+        @Override
+        public ReadLock readLock() {
+            return readLock;
+        }
+    }
+
+    @Test
+    public void aPositionPushedFromTwoThreadsAtOnceIsLoadedOnce() throws Exception {
+        config("p1", "CSJ", "csj-1");
+        AdSource.inventory.add("csj-1");
+        CountDownLatch otherPushReturned = new CountDownLatch(1);
+        XYAdHandler handler = new XYAdHandler(AppUtils.getContext(), new XYAdRequest("p1"), new AdEventCallback() {
+            @Override
+            public void onAdLoaded() {
+                try {
+                    otherPushReturned.await(2, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            }
+        }, listener);
+        Field positionLock = AdPreloadManager.class.getField("positionLock");
+        positionLock.setAccessible(true);
+        ReadWriteLock lock = manager.positionLock;
+        positionLock.set(manager, new TwoReadersAtOnce());
+        try {
+            Runnable push = () -> {
+                manager.pushAdTask(new AdRequestTask(handler), false);
+                otherPushReturned.countDown();
+            };
+            Thread other = new Thread(push);
+            other.start();
+            push.run();
+            other.join();
+        } finally {
+            positionLock.set(manager, lock);
+        }
+
         assertEquals(1, AdLoaderHub.getInstance().pool.get("p1").size());
     }
 
