@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface PackagePartProvider {
@@ -15,8 +18,8 @@ public interface PackagePartProvider {
 		@Override
 		@NotNull
 		public List<String> findPackageParts(@NotNull String packageFqName) {
-			q82.OO00o0(packageFqName, "packageFqName");
-			return v42.OO00o0();
+			Intrinsics.checkNotNullParameter(packageFqName, "packageFqName");
+			return CollectionsKt.emptyList();
 		}
 
 		static {

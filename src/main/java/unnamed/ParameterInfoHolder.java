@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -15,14 +19,14 @@ public final class ParameterInfoHolder {
     public final List<ParameterDescriptor> valueParameters;
 
     public ParameterInfoHolder(@Nullable ParameterDescriptor extensionReceiver, @NotNull List<ParameterDescriptor> parametersInfo) {
-        q82.OO00o0(parametersInfo, "parametersInfo");
+        Intrinsics.checkNotNullParameter(parametersInfo, "parametersInfo");
         this.extensionReceiver = extensionReceiver;
         this.valueParameters = parametersInfo;
     }
 
     // bit 1 of the mask selects a null receiver, bit 2 an empty parameter list
-    public ParameterInfoHolder(ParameterDescriptor extensionReceiver, List parametersInfo, int mask, n82 marker) {
-        this((mask & 1) != 0 ? null : extensionReceiver, (mask & 2) != 0 ? v42.OO00o0() : parametersInfo);
+    public ParameterInfoHolder(ParameterDescriptor extensionReceiver, List parametersInfo, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : extensionReceiver, (mask & 2) != 0 ? CollectionsKt.emptyList() : parametersInfo);
     }
 
     public ParameterInfoHolder() {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class StringBytesKt {
     @NotNull
     public static final byte[] concatToBytes(@NotNull String[] strings) {
-        q82.OO00o0(strings, "strings");
+        Intrinsics.checkNotNullParameter(strings, "strings");
         int totalLength = 0;
 
         for (String string : strings) {
