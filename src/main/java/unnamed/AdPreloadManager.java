@@ -76,9 +76,8 @@ public class AdPreloadManager {
         PositionConfigBean positionConfigBean = PositionConfigRepo.getPositionConfig(cacheKey);
         if(positionConfigBean != null){
             if(positionConfigBean.isCacheNotEmptyAutoBidding()){
-                AdLoader cacheAdLoader = AdLoaderHub.getCacheManager().getCachedLoader(positionConfigBean, null, false, false);
-                AdLoader loader = cacheAdLoader;
-                if(cacheAdLoader == null){
+                AdLoader loader = AdLoaderHub.getCacheManager().getCachedLoader(positionConfigBean, null, false, false);
+                if(loader == null){
                     // 缓存中没有时，再从请求池中取一次
                     loader = AdLoaderHub.getInstance().getLoader(positionConfigBean, null, false, false);
                 }

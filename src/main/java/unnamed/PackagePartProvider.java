@@ -23,8 +23,7 @@ public interface PackagePartProvider {
 		}
 
 		static {
-			PackagePartProvider.EmptyPackagePartProvider instance = new PackagePartProvider.EmptyPackagePartProvider();
-			INSTANCE = instance;
+			INSTANCE = new PackagePartProvider.EmptyPackagePartProvider();
 		}
 	}
 }

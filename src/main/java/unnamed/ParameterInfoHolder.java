@@ -25,7 +25,7 @@ public final class ParameterInfoHolder {
     }
 
     // bit 1 of the mask selects a null receiver, bit 2 an empty parameter list
-    public ParameterInfoHolder(ParameterDescriptor extensionReceiver, List parametersInfo, int mask, DefaultConstructorMarker marker) {
+    public ParameterInfoHolder(ParameterDescriptor extensionReceiver, List<ParameterDescriptor> parametersInfo, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : extensionReceiver, (mask & 2) != 0 ? CollectionsKt.emptyList() : parametersInfo);
     }
 
